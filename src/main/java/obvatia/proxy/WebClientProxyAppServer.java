@@ -405,11 +405,13 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 				semReconnect.acquire();
 				semConnectLogin.acquire();
 				if (!clientReconnected) {
-					// Keeps the business unit of the dropped session; if there was none, the new
+					// Keeps the business unit and language of the dropped session; if there was none, the new
 					// session's own unit is sent back, so syncUserSession always runs once.
 					BusinessUnit lastBU = null;
+					Language lastLanguage = null;
 					if (session != null) {
 						lastBU = session.getBusinessUnit();
+						lastLanguage = session.getCurrentLanguage();
 					}
 					connectToAppServer(true); // arg. it is reconnect
 					session = redoLogin(loginInfo, true);
@@ -417,8 +419,8 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 						lastBU = session.getBusinessUnit();
 					}
 					setCurrentBusinessUnit(lastBU);
-					if (session.getCurrentLanguage() != null) {
-						setCurrentLanguage(session.getCurrentLanguage());
+					if (lastLanguage != null) {
+						setCurrentLanguage(lastLanguage);
 					}
 					CallbackManagerLocal.getInstance().setReconnected();
 					clientReconnected = true;					

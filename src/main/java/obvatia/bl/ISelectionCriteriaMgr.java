@@ -1,0 +1,4 @@
+package obvatia.bl;
+
+public interface ISelectionCriteriaMgr {
+}

@@ -1,0 +1,6 @@
+package obvatia.bl.scan;
+
+import obvatia.bl.PersistentObjectCodeDesc;
+
+public class ReasonCode extends PersistentObjectCodeDesc {
+}

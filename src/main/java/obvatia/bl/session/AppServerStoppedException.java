@@ -1,0 +1,10 @@
+package obvatia.bl.session;
+
+import obvatia.exceptions.ServerArchipelException;
+
+public class AppServerStoppedException extends ServerArchipelException {
+
+    public AppServerStoppedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package obvatia.bl.uhf;
+
+public interface IUhfMgr {
+}

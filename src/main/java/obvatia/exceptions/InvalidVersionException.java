@@ -1,0 +1,8 @@
+package obvatia.exceptions;
+
+public class InvalidVersionException extends ServerArchipelException {
+
+    public InvalidVersionException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package obvatia.exceptions;
+
+public class JarNotFoundException extends ServerArchipelException {
+
+    public JarNotFoundException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package obvatia.proxy;
+
+/**
+ * Marks the objects that hand out the proxies of the server managers.
+ */
+public interface IAbsProxy {
+}

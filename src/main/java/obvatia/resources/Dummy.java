@@ -1,0 +1,7 @@
+package obvatia.resources;
+
+/**
+ * Loaded by Version.fillResourcesVersion to find out whether the resources are installed.
+ */
+public class Dummy {
+}

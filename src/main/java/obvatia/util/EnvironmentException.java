@@ -1,0 +1,10 @@
+package obvatia.util;
+
+import obvatia.exceptions.ServerArchipelException;
+
+public class EnvironmentException extends ServerArchipelException {
+
+    public EnvironmentException(String message) {
+        super(message);
+    }
+}
