@@ -104,7 +104,9 @@ public class AppServerStandIn implements IRemoteBridge, IAppServerMgr, IHelperMg
             }
             throw new AppServerStoppedException("The application server stopped at " + shutdownTime);
         }
-        if ((invocation.getTargetInterface() != IAppServerMgr.class) && !sessions.containsKey(invocation.getSessionUUID())) {
+        // only the server's own manager is asked without a session
+        if (((invocation.getSessionUUID() != null) || (invocation.getTargetInterface() != IAppServerMgr.class))
+                && !sessions.containsKey(invocation.getSessionUUID())) {
             throw new UserDisconnectedException("No session " + invocation.getSessionUUID());
         }
         callingSession.set(invocation.getSessionUUID());
