@@ -24,10 +24,6 @@ public class PersistentObjectDesc implements Serializable {
         return id;
     }
 
-    public void setID(long id) {
-        this.id = id;
-    }
-
     /**
      * Drops the descriptions.
      */
