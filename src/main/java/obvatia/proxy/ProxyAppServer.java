@@ -24,6 +24,16 @@ public class ProxyAppServer extends WebClientProxyAppServer {
     }
 
     /**
+     * Also makes this proxy the instance, so that a client's version check finds it while the
+     * proxy connects, before its constructor returns.
+     */
+    @Override
+    public IAppServerMgr getAppServerMgr() {
+        instance = this;
+        return super.getAppServerMgr();
+    }
+
+    /**
      * True when the connection was lost, the session dropped or the server is stopping; an
      * exception that the server itself raised while answering is not.
      */

@@ -43,7 +43,7 @@ public class ABSUtil {
 
     /**
      * The revision in the manifest of the jar, looked up in Version.webJarsPath when it is set,
-     * else on the class path. A missing jar gives 0 and a message to errorLog.
+     * else the first of that name on the class path. A missing jar gives 0 and a message to errorLog.
      */
     public static long getRevisionFromJar(MessageQueueThread errorLog, String jarName) {
         File jar = null;
@@ -53,6 +53,7 @@ public class ABSUtil {
             for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
                 if (new File(entry).getName().equals(jarName)) {
                     jar = new File(entry);
+                    break;
                 }
             }
         }

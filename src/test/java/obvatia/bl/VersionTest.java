@@ -3,11 +3,13 @@ package obvatia.bl;
 import appserver.AppServerStandIn;
 import obvatia.exceptions.InvalidVersionException;
 import obvatia.exceptions.JarNotFoundException;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.proxy.TestClient;
 import obvatia.util.ABSUtil;
 import obvatia.util.MessageQueueThread;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -120,6 +122,9 @@ class VersionTest {
         manifest.getEntries().put("obvatia/webabs/", new Attributes());
         manifest.getAttributes("obvatia/webabs/").put(Attributes.Name.SPECIFICATION_VERSION, "4.2.1.r_final");
         new JarOutputStream(Files.newOutputStream(dir.resolve("webabs.jar")), manifest).close();
+        manifest.getMainAttributes().putValue(ABSUtil.REVISION, "121");
+        new JarOutputStream(Files.newOutputStream(Files.createDirectory(dir.resolve("other")).resolve("webabs.jar")), manifest).close();
+        String classPath = System.getProperty("java.class.path");
         List<String> messages = new ArrayList<>();
         MessageQueueThread errorLog = new MessageQueueThread() {
             @Override
@@ -133,8 +138,13 @@ class VersionTest {
             assertEquals("4.2.1.r_final", ABSUtil.getVersionFromWEBJarFile("webabs.jar", "obvatia/webabs/"));
             assertEquals(0, ABSUtil.getRevisionFromJar(errorLog, "patchwebabs.jar"));
             assertEquals(1, messages.size());
+            Version.webJarsPath = null;
+            // the class loader takes the first jar of a name on the class path, and so does the revision
+            System.setProperty("java.class.path", dir.resolve("webabs.jar") + File.pathSeparator + dir.resolve("other/webabs.jar"));
+            assertEquals(120, ABSUtil.getRevisionFromJar(errorLog, "webabs.jar"));
         } finally {
             Version.webJarsPath = null;
+            System.setProperty("java.class.path", classPath);
         }
     }
 
@@ -161,15 +171,26 @@ class VersionTest {
 
     @Test
     void checksAWebServiceAgainstTheRunningServer() throws Exception {
+        int other = TestClient.freePort();
         int port = TestClient.freePort();
+        AppServerStandIn otherRevision = TestClient.standIn(other, null);
+        otherRevision.getServerVer().setRevision(otherRevision.getServerVer().getRevision() + 1);
         AppServerStandIn standIn = TestClient.standIn(port, null);
+        TestClient webService = new TestClient(other, port) {
+            @Override
+            public void fillAndCheckVersion() throws ServerArchipelException {
+                Version.fillVersionWebService(null);
+                Version.checkVersion(Version.WEBSERVICE2, false);
+            }
+        };
         try {
-            new ProxyAppServer(new TestClient(port), true);
-            Version.fillVersionWebService(null);
-            Version.checkVersion(Version.WEBSERVICE2, false);
+            new ProxyAppServer(webService, true);
+            assertInstanceOf(InvalidVersionException.class, webService.handled.get(0));
+            assertEquals(1, webService.handled.size());
             assertEquals(standIn.getServerVersion(), Version.getRemoteServerVersion());
             assertEquals(Version.getServerVersion(), Version.getRemoteServerVersion());
         } finally {
+            otherRevision.stop();
             standIn.stop();
         }
     }

@@ -1,6 +1,7 @@
 package obvatia.proxy;
 
 import appserver.AppServerStandIn;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.ServerConfiguration;
 
 import java.io.FileReader;
@@ -52,7 +53,7 @@ public class TestClient implements IAppClient {
     }
 
     @Override
-    public void fillAndCheckVersion() {
+    public void fillAndCheckVersion() throws ServerArchipelException {
         // the tests check versions through Version itself
     }
 
