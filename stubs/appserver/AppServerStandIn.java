@@ -44,6 +44,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 
 /**
@@ -51,9 +53,9 @@ import java.util.UUID;
  * that this library makes, from a settings file (see stubs/appserver.properties) and its clock:
  * an RMI registry of its own on a port of 127.0.0.1 with the bridge bound in it, users' logins
  * and sessions, environment, versions (those of the server API it serves), settings, modules,
- * users' names, company, customer locale, reference week and report servers. After its
- * shutdown time, if it has one, it leaves its registry and answers every call but
- * getServerShutDownTime with AppServerStoppedException.
+ * users' names, company, customer locale, reference week and report servers. At its shutdown
+ * time, if it has one, it leaves its registry; from then on it answers every call that still
+ * reaches it, but getServerShutDownTime, with AppServerStoppedException.
  *
  * Usage: AppServerStandIn port settingsFile [shutdownTime, e.g. 2026-12-31T18:00]
  */
@@ -67,6 +69,7 @@ public class AppServerStandIn implements IRemoteBridge, IAppServerMgr, IHelperMg
     private final ArrayList<Version> serverVersions;
     private final Registry registry;
     private final ThreadLocal<String> callingSession = new ThreadLocal<>();
+    private final Timer shutdownTimer = new Timer(true);
 
     public AppServerStandIn(int port, Properties settings, Date shutdownTime) throws Exception {
         System.setProperty("java.rmi.server.hostname", "127.0.0.1");
@@ -77,6 +80,18 @@ public class AppServerStandIn implements IRemoteBridge, IAppServerMgr, IHelperMg
         RMIServerSocketFactory loopback = p -> new ServerSocket(p, 50, InetAddress.getLoopbackAddress());
         registry = LocateRegistry.createRegistry(port, null, loopback);
         registry.bind(ProxyAppServerCommon.REMOTE_BRIDGE, UnicastRemoteObject.exportObject(this, port, null, loopback));
+        if (shutdownTime != null) {
+            shutdownTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        registry.unbind(ProxyAppServerCommon.REMOTE_BRIDGE);
+                    } catch (RemoteException | NotBoundException e) {
+                        // left already
+                    }
+                }
+            }, shutdownTime);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -90,6 +105,7 @@ public class AppServerStandIn implements IRemoteBridge, IAppServerMgr, IHelperMg
     }
 
     public void stop() throws NoSuchObjectException {
+        shutdownTimer.cancel();
         UnicastRemoteObject.unexportObject(this, true);
         UnicastRemoteObject.unexportObject(registry, true);
     }
@@ -97,11 +113,6 @@ public class AppServerStandIn implements IRemoteBridge, IAppServerMgr, IHelperMg
     @Override
     public RemoteInvocationResult invoke(RemoteInvocation invocation) throws RemoteException, UserDisconnectedException, AppServerStoppedException {
         if ((shutdownTime != null) && !shutdownTime.after(new Date()) && !"getServerShutDownTime".equals(invocation.getMethodName())) {
-            try {
-                registry.unbind(ProxyAppServerCommon.REMOTE_BRIDGE);
-            } catch (NotBoundException e) {
-                // left already
-            }
             throw new AppServerStoppedException("The application server stopped at " + shutdownTime);
         }
         // only the server's own manager is asked without a session
