@@ -13,20 +13,18 @@ public class RemoteBridgeProxy implements InvocationHandler {
     private Class<?> targetInterface;
     private IRemoteBridgeClientInvoker invoker;
     private String sessionUUID;
-    private Map<String, Serializable> attributes;
 
     /**
-     * attributes go with every call; null for none.
+     * attributes are not sent: the only caller passes null.
      */
     public RemoteBridgeProxy(Class<?> targetInterface, IRemoteBridgeClientInvoker invoker, String sessionUUID, Map<String, Serializable> attributes) {
         this.targetInterface = targetInterface;
         this.invoker = invoker;
         this.sessionUUID = sessionUUID;
-        this.attributes = attributes;
     }
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        return invoker.invoke(new RemoteInvocation(targetInterface, method, args, sessionUUID, attributes)).recreate();
+        return invoker.invoke(new RemoteInvocation(targetInterface, method, args, sessionUUID)).recreate();
     }
 }

@@ -2,7 +2,6 @@ package obvatia.proxy;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
-import java.util.Map;
 
 /**
  * One call on a server manager: its interface, method and arguments, and the session it runs in.
@@ -13,17 +12,15 @@ public class RemoteInvocation implements Serializable {
     private Class<?>[] parameterTypes;
     private Object[] arguments;
     private String sessionUUID;
-    private Map<String, Serializable> attributes;
     private transient Method localMethod;
 
-    public RemoteInvocation(Class<?> targetInterface, Method method, Object[] arguments, String sessionUUID, Map<String, Serializable> attributes) {
+    public RemoteInvocation(Class<?> targetInterface, Method method, Object[] arguments, String sessionUUID) {
         this.targetInterface = targetInterface;
         this.localMethod = method;
         this.methodName = method.getName();
         this.parameterTypes = method.getParameterTypes();
         this.arguments = arguments;
         this.sessionUUID = sessionUUID;
-        this.attributes = attributes;
     }
 
     public Class<?> getTargetInterface() {
@@ -55,9 +52,5 @@ public class RemoteInvocation implements Serializable {
 
     public void setSessionUUID(String sessionUUID) {
         this.sessionUUID = sessionUUID;
-    }
-
-    public Map<String, Serializable> getAttributes() {
-        return attributes;
     }
 }
