@@ -574,9 +574,9 @@ public class Version implements Serializable {
                 if (!ExceptionHandlerBase.isDebugWorkingMode()) {
                     throw new JarNotFoundException("client.jar");
                 }
-                try {
+                try (FileInputStream fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf")) {
                     Manifest mf = new Manifest();
-                    mf.read(new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf"));
+                    mf.read(fis);
                     Attributes at = (Attributes) mf.getEntries().get("obvatia/forms/");
                     version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
                 } catch (Exception ex) {
@@ -652,7 +652,9 @@ public class Version implements Serializable {
             try {
                 if (manualVersionArgument == null) {
                     Manifest mf = new Manifest();
-                    mf.read(new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf"));
+                    try (FileInputStream fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf")) {
+                        mf.read(fis);
+                    }
                     Attributes at = (Attributes) mf.getEntries().get(version.getManifestEntry());
                     versionStr = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
                 } else {
@@ -807,7 +809,9 @@ public class Version implements Serializable {
                     break;
                 default: {
                     Manifest mf = new Manifest();
-                    mf.read(new FileInputStream(contextPath + File.separator + "WEB-INF" + File.separator + "classes" + File.separator + "META-INF" + File.separator + "MANIFEST.MF"));
+                    try (FileInputStream fis = new FileInputStream(contextPath + File.separator + "WEB-INF" + File.separator + "classes" + File.separator + "META-INF" + File.separator + "MANIFEST.MF")) {
+                        mf.read(fis);
+                    }
                     Attributes at = (Attributes) mf.getEntries().get(webEnumType.getManifestEntry());
                     version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);                    
                     break;
@@ -941,8 +945,8 @@ public class Version implements Serializable {
                 absSkinVersion = (Version) ver.get(1);
             }
         
-            if (ver.size() > 2) {
-                absWebPatchVersion = (Version) ver.get(2);            
+            if (ver.size() > (clientType.getVersionType() == VER_ABSWEB ? 2 : 1)) {
+                absWebPatchVersion = (Version) ver.get(ver.size() - 1);            
             }
             ver.clear();
         }

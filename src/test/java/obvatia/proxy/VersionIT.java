@@ -40,7 +40,7 @@ class VersionIT {
         port = TestClient.freePort();
         standIn = TestClient.standIn(port, null);
         List<String> arguments = new ArrayList<>(List.of("-d", dir.toString()));
-        for (String library : new String[] {"forms", "icons", "commapi", "webabs"}) {
+        for (String library : new String[] {"forms", "icons", "commapi", "webabs", "webportal", "patchserverapi"}) {
             Path source = Files.writeString(dir.resolve(library + ".java"), "package obvatia." + library + "; class Dummy {}");
             arguments.add(source.toString());
         }
@@ -75,7 +75,7 @@ class VersionIT {
     private static String check(List<String> libraries, String... arguments) throws Exception {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 String.join(File.pathSeparator, libraries) + File.pathSeparator + System.getProperty("java.class.path"),
-                VersionCheckMain.class.getName(), String.valueOf(port)));
+                VersionCheckMain.class.getName()));
         command.addAll(List.of(arguments));
         Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes());
@@ -92,14 +92,14 @@ class VersionIT {
     @Test
     void aClientWithLibrariesOfItsVersionPasses() throws Exception {
         String output = check(List.of(jar("client.jar", "obvatia/forms/", VERSION), jar("icons.jar", "obvatia/icons/", VERSION),
-                jar("commapi.jar", "obvatia/commapi/", VERSION)), "client");
+                jar("commapi.jar", "obvatia/commapi/", VERSION)), "CLIENT");
         assertTrue(output.contains("passed " + VERSION + " revision: 0"), output);
     }
 
     @Test
     void iconsOfAnotherVersionFailTheCheck() throws Exception {
         String output = check(List.of(jar("client.jar", "obvatia/forms/", VERSION), jar("other/icons.jar", "obvatia/icons/", "9.9.9.r_final"),
-                jar("commapi.jar", "obvatia/commapi/", VERSION)), "client");
+                jar("commapi.jar", "obvatia/commapi/", VERSION)), "CLIENT");
         ABSResourceBundle res = ABSResourceBundle.getBundle("MainFrame_Res");
         assertTrue(output.contains(res.getString("msgCheckVersion_23") + "\n" + res.getString("msgCheckVersion_24") + " 9.9.9.r_final revision: 0\n"
                 + res.getString("msgCheckVersion_7") + " " + VERSION + " revision: 0"), output);
@@ -109,7 +109,15 @@ class VersionIT {
     void aWebClientIsReadFromItsFolder() throws Exception {
         jar("web/WEB-INF/lib/absbasicSkin.jar", "org/richfaces/skins/absbasic/", "3.3.3.Final");
         String output = check(List.of(jar("web/WEB-INF/lib/abs/webabs.jar", "obvatia/webabs/", VERSION),
-                jar("web/WEB-INF/lib/abs/icons.jar", "obvatia/icons/", VERSION)), "web", dir.resolve("web").toString());
+                jar("web/WEB-INF/lib/abs/icons.jar", "obvatia/icons/", VERSION)), "ABSWEB", dir.resolve("web").toString());
         assertTrue(output.contains("passed " + VERSION + " revision: 0"), output);
+    }
+
+    @Test
+    void aWebPortalWithAPatchPassesAgainstAServerWithThatPatch() throws Exception {
+        jar("portal/WEB-INF/lib/patchwebportal.jar", "obvatia/webportal/", VERSION + ".p1");
+        String output = check(List.of(jar("portal/WEB-INF/lib/webportal.jar", "obvatia/webportal/", VERSION), jar("icons.jar", "obvatia/icons/", VERSION),
+                jar("patchserverapi.jar", "obvatia/patchserverapi/", VERSION + ".p1")), "WEBPORTAL", dir.resolve("portal").toString());
+        assertTrue(output.contains("passed " + VERSION + ".p1 revision: 0"), output);
     }
 }
