@@ -79,6 +79,11 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 	 * clientReconnected already set.
 	 */
 	private Semaphore semReconnect = new Semaphore(1); // binary semaphore
+	/**
+	 * The thread that holds semConnectLogin to connect or reconnect. A call of its that fails is
+	 * not reconnected: reConnect would wait for ever on the semaphores it holds.
+	 */
+	private transient Thread connectingThread;
 	
 	
 	public WebClientProxyAppServer(IAppClient appClient, boolean useRMIRegistry) throws AppServerNotFoundException {
@@ -110,6 +115,7 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 					appClient.getAvailableServerConfigurations();
 			if (!isReconnect) {
 				semConnectLogin.acquire();		
+				connectingThread = Thread.currentThread();
 			}
 	
 			boolean clientConnected = false;
@@ -185,8 +191,10 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 				throw new AppServerNotFoundException("Cannot find any AppServer for connecting.");
 			}
 		} catch (InterruptedException e) {
+			throw new AppServerNotFoundException("Interrupted while waiting to connect.");
 		} finally {
-			if (!isReconnect) {
+			if (!isReconnect && (connectingThread == Thread.currentThread())) {
+				connectingThread = null;
 				semConnectLogin.release();
 			}
 		}
@@ -401,9 +409,12 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 		// Checked again after acquiring, so threads that queued behind a finished reconnect skip
 		// it. invoke clears the flag before every call, so a later failure starts a new reconnect.
 		if (!clientReconnected) {
+			boolean reconnecting = false;
 			try {
 				semReconnect.acquire();
+				reconnecting = true;
 				semConnectLogin.acquire();
+				connectingThread = Thread.currentThread();
 				if (!clientReconnected) {
 					// Keeps the business unit and language of the dropped session; if there was none, the new
 					// session's own unit is sent back, so syncUserSession always runs once.
@@ -428,13 +439,21 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 			} catch (AppServerNotFoundException | LicenseException ex) {
 				appClient.handleWithLogOnly(ex, "");
 				throw ex;
+			} catch (ServerArchipelException ex) { // e.g. the new login is refused
+				appClient.handleWithLogOnly(ex, "");
+				throw ex;
 			} catch (Exception ex) {
 				appClient.handleWithLogOnly(ex, "");
 			} finally {	
-				// Released in reverse order of acquisition; both are released even when an acquire
-				// was interrupted.
-				semConnectLogin.release();
-				semReconnect.release();
+				// Released in reverse order of acquisition; an interrupted acquire holds nothing to
+				// release.
+				if (connectingThread == Thread.currentThread()) {
+					connectingThread = null;
+					semConnectLogin.release();
+				}
+				if (reconnecting) {
+					semReconnect.release();
+				}
 			}
 		}
 	}
@@ -463,8 +482,8 @@ public class WebClientProxyAppServer implements IAppServerCommon, IRemoteBridgeC
 			return remoteBridge.invoke(invocation);
 		} catch (RemoteException | UserDisconnectedException | AppServerStoppedException ex) {
 			// One retry after a reconnect, and never for login or logout, because a reconnect
-			// itself logs in again.
-			if ((ProxyAppServer.reconnectable(ex)) && (!isLoginOrLogoutRemoteInvocation(invocation))) {
+			// itself logs in again, nor for a call of the thread that is connecting.
+			if ((ProxyAppServer.reconnectable(ex)) && (!isLoginOrLogoutRemoteInvocation(invocation)) && (connectingThread != Thread.currentThread())) {
 				try {
 					try {
 						reConnect();

@@ -17,6 +17,7 @@ import java.lang.reflect.UndeclaredThrowableException;
 import java.rmi.ConnectException;
 import java.rmi.NoSuchObjectException;
 import java.rmi.ServerException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
@@ -156,6 +157,31 @@ class WebClientProxyAppServerTest {
         standIn.sessions.clear();
         appServer.setCurrentLanguage(new Language("fr"));
         assertSession(standIn, "BU1", "fr");
+    }
+
+    @Test
+    void aServerLostWhileReconnectingFailsTheCallAndTheNextCallReconnects() throws Exception {
+        AppServerStandIn first = start(0, null);
+        AppServerStandIn second = start(1, null);
+        start(2, null, "company.shortName", "S3");
+        TestClient client = new TestClient(ports[0], ports[1], ports[2]) {
+            private int checks = 0;
+
+            @Override
+            public void fillAndCheckVersion() {
+                try {
+                    if (++checks == 2) { // the second server stops while it is checked
+                        second.stop();
+                    }
+                } catch (NoSuchObjectException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+        WebClientProxyAppServer appServer = loggedIn(client);
+        first.stop();
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> assertThrows(UndeclaredThrowableException.class, appServer::getCompanyShortName));
+        assertEquals("S3", appServer.getCompanyShortName());
     }
 
     @Test
