@@ -465,7 +465,7 @@ public class Version implements Serializable {
                 fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf");
                 Manifest mf = new Manifest();
                 mf.read(fis);
-                Attributes at = (Attributes) mf.getEntries().get(versionEnum.getManifestEntry());
+                Attributes at = mf.getEntries().get(versionEnum.getManifestEntry());
                 version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
             } catch (Exception ex) {
                 throw new JarNotFoundException(versionEnum.getLibraryName());
@@ -577,7 +577,7 @@ public class Version implements Serializable {
                 try (FileInputStream fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf")) {
                     Manifest mf = new Manifest();
                     mf.read(fis);
-                    Attributes at = (Attributes) mf.getEntries().get("obvatia/forms/");
+                    Attributes at = mf.getEntries().get("obvatia/forms/");
                     version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
                 } catch (Exception ex) {
                 }
@@ -655,7 +655,7 @@ public class Version implements Serializable {
                     try (FileInputStream fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf")) {
                         mf.read(fis);
                     }
-                    Attributes at = (Attributes) mf.getEntries().get(version.getManifestEntry());
+                    Attributes at = mf.getEntries().get(version.getManifestEntry());
                     versionStr = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
                 } else {
                     versionStr = manualVersionArgument.getFullAbsVersion();
@@ -812,7 +812,7 @@ public class Version implements Serializable {
                     try (FileInputStream fis = new FileInputStream(contextPath + File.separator + "WEB-INF" + File.separator + "classes" + File.separator + "META-INF" + File.separator + "MANIFEST.MF")) {
                         mf.read(fis);
                     }
-                    Attributes at = (Attributes) mf.getEntries().get(webEnumType.getManifestEntry());
+                    Attributes at = mf.getEntries().get(webEnumType.getManifestEntry());
                     version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);                    
                     break;
                 }
@@ -1341,7 +1341,7 @@ public class Version implements Serializable {
                 fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf");
                 Manifest mf = new Manifest();
                 mf.read(fis);
-                Attributes at = (Attributes) mf.getEntries().get(versionType.getManifestEntry());
+                Attributes at = mf.getEntries().get(versionType.getManifestEntry());
                 version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
             } catch (Exception ex) {
                 
