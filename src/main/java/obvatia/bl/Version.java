@@ -1321,7 +1321,7 @@ public class Version implements Serializable {
      * The patch package is probed directly, with no Dummy class check, and its revision is read
      * only when a non-blank patch jar name is given.
      */
-    public static ArrayList<Version> fillVersionGeneric(MessageQueueThread errorLog, VersionEnum versionType) throws ServerArchipelException {
+    public static ArrayList<Version> fillVersionGeneric(MessageQueueThread errorLog, VersionEnum versionEnum) throws ServerArchipelException {
         // This local shadows the static patchVersion field.
         Version patchVersion = null;
         ArrayList<Version> ver =new ArrayList<>(2);
@@ -1329,10 +1329,10 @@ public class Version implements Serializable {
 
         
         try {
-            version = ABSUtil.getVersionPackage(versionType.getPackageToCheck(), true);
+            version = ABSUtil.getVersionPackage(versionEnum.getPackageToCheck(), true);
         } catch (Exception e) {
              if (!ExceptionHandlerBase.isDebugWorkingMode()) {
-                throw new InvalidVersionException(versionType.getLibraryName());
+                throw new InvalidVersionException(versionEnum.getLibraryName());
              }
             
             FileInputStream fis = null;
@@ -1341,7 +1341,7 @@ public class Version implements Serializable {
                 fis = new FileInputStream("src" + File.separatorChar + "META-INF" + File.separatorChar + "Manifest.mf");
                 Manifest mf = new Manifest();
                 mf.read(fis);
-                Attributes at = mf.getEntries().get(versionType.getManifestEntry());
+                Attributes at = mf.getEntries().get(versionEnum.getManifestEntry());
                 version = at.getValue(Attributes.Name.SPECIFICATION_VERSION);
             } catch (Exception ex) {
                 
@@ -1357,14 +1357,14 @@ public class Version implements Serializable {
         }
 
         Version genericVersion = new Version();
-        genericVersion.setVersion(version, versionType.getVersionType(), versionType.getLibraryName());
-        genericVersion.setRevision(ABSUtil.getRevisionFromJar(errorLog, versionType.getLibraryName()));
+        genericVersion.setVersion(version, versionEnum.getVersionType(), versionEnum.getLibraryName());
+        genericVersion.setRevision(ABSUtil.getRevisionFromJar(errorLog, versionEnum.getLibraryName()));
         ver.add(genericVersion);
         
         version = null;
         try {
-            version = ABSUtil.getVersionPackage(versionType.getPatchPackage(), true);
-            String patchJar = versionType.getPatchJarName();
+            version = ABSUtil.getVersionPackage(versionEnum.getPatchPackage(), true);
+            String patchJar = versionEnum.getPatchJarName();
             if (patchJar != null && !patchJar.trim().isEmpty()) {
                 genericVersion.setRevisionOfPatch(ABSUtil.getRevisionFromJar(errorLog, patchJar));
             }
@@ -1373,7 +1373,7 @@ public class Version implements Serializable {
 
         if (version != null) {
             patchVersion = new Version();
-            patchVersion.setVersion(version, versionType.getVersionType(), versionType.getLibraryName());
+            patchVersion.setVersion(version, versionEnum.getVersionType(), versionEnum.getLibraryName());
             patchVersion.setRevision(genericVersion.getRevision());
             patchVersion.setRevisionOfPatch(genericVersion.getRevisionOfPatch());
             ver.add(patchVersion);
